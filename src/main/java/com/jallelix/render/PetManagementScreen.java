@@ -53,6 +53,7 @@ public class PetManagementScreen extends class_437 {
         // button.
         this.list = new PetListWidget(field_22787, field_22789, field_22790 - 80, 40, 40);
         this.method_25429(this.list);
+        PetTracker.validatePinnedPets(client);
         this.refreshList();
 
         // Done Button
@@ -61,10 +62,6 @@ public class PetManagementScreen extends class_437 {
                 }).method_46434(this.field_22789 / 2 - 100, this.field_22790 - 30, 200, 20)
                 .method_46431();
         this.method_37063(doneBtn);
-
-        // Runs after refreshList, so a pet unpinned here still shows in the Pinned section until
-        // the next refresh.
-        PetTracker.validatePinnedPets(client);
     }
 
     private void refreshList() {
