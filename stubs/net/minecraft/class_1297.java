@@ -1,12 +1,15 @@
 // Stand-in for Minecraft's Entity: plain state that the stand-in game sets.
 package net.minecraft;
 
+import java.util.Random;
 import java.util.UUID;
 
 public class class_1297 {
+    // Seeded, so that a run of the same commands gives its entities the same UUIDs.
+    private static final Random UUIDS = new Random(0);
     private final class_1299<?> type;
     private final class_1937 world;
-    private final UUID uuid = UUID.randomUUID();
+    private final UUID uuid = new UUID(UUIDS.nextLong(), UUIDS.nextLong());
     private final class_2945 dataTracker = new class_2945();
     private class_2561 customName;
     private double x, y = 64, z;
