@@ -55,16 +55,13 @@ public abstract class class_4280<E extends class_4280.class_4281<E>> extends cla
         return true;
     }
 
-    protected void method_44398(class_332 context, int y, int entryWidth, int entryHeight, int borderColor, int fillColor) {
-        context.method_25294(width / 2 - entryWidth / 2, y - 2, width / 2 + entryWidth / 2, y + entryHeight + 2, borderColor);
-    }
+    protected void method_44398(class_332 context, int y, int entryWidth, int entryHeight, int borderColor, int fillColor) {}
 
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
         E hovered = method_25308(mouseX, mouseY);
         for (int i = 0; i < entries.size(); i++) {
             E entry = entries.get(i);
             int top = y + 4 + i * itemHeight - (int) method_25341();
-            if (entry == method_25336()) method_44398(context, top, ROW_WIDTH, itemHeight - 4, -1, -16777216);
             entry.method_25343(context, i, top, width / 2 - ROW_WIDTH / 2 + 2, ROW_WIDTH, itemHeight - 4, mouseX, mouseY, entry == hovered, delta);
         }
     }

@@ -58,7 +58,7 @@ public class Main {
             class_437 screen = client.currentScreen;
             try {
                 run(line.trim().split(" +"), line.trim());
-            } catch (IllegalArgumentException | IndexOutOfBoundsException | ClassCastException | NullPointerException e) {
+            } catch (RuntimeException e) {
                 System.out.println("cannot run '" + line.trim() + "': " + e);
             }
             ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(client);
