@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's TextFieldWidget: typing appends and Backspace erases at the end,
-// only while focused; drawn as one printed line.
+// Stand-in for Minecraft's TextFieldWidget: typing appends and Backspace erases, while focused.
 package net.minecraft;
 
 import java.util.function.Consumer;

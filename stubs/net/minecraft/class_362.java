@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's AbstractParentElement: a click goes to the first child that takes it,
-// which becomes focused; keys, typing and drags go to the focused child.
+// Stand-in for Minecraft's AbstractParentElement: clicks go to the first child that takes them, the rest to the focused one.
 package net.minecraft;
 
 import java.util.List;

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's AlwaysSelectedEntryListWidget: rows of one height under a top edge,
-// 220 px wide in the middle; it does not scroll.
+// Stand-in for Minecraft's AlwaysSelectedEntryListWidget: rows 220 px wide in the middle, no scrolling.
 package net.minecraft;
 
 import java.util.ArrayList;

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's EntityRenderDispatcher: prints the entity, where the matrix puts it
-// and the turn it gives it (the model's front about the vertical, in degrees).
+// Stand-in for Minecraft's EntityRenderDispatcher: prints the entity, its place and its turn in degrees.
 package net.minecraft;
 
 import org.joml.Matrix4f;

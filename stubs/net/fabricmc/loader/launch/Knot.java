@@ -1,5 +1,4 @@
-// Stand-in for Fabric Loader's launch: hands the mod's mixin configs to Mixin, calls its client
-// entrypoints, then starts the stand-in game, all through the transforming class loader.
+// Stand-in for Fabric Loader's launch: applies the mixins, calls the client entrypoint, starts the game.
 package net.fabricmc.loader.launch;
 
 import com.google.gson.JsonElement;

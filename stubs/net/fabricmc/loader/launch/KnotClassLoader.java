@@ -1,5 +1,4 @@
-// Stand-in for Fabric Loader's Knot class loader: loads the class path's classes through Mixin's
-// transformer, leaving the launcher, Mixin, ASM and Google's libraries to the application loader.
+// Stand-in for Fabric Loader's Knot class loader: passes the class path's classes through Mixin.
 package net.fabricmc.loader.launch;
 
 import java.io.File;

@@ -1,5 +1,4 @@
-// Stand-in for Fabric Loader's Mixin service: class bytes come from the class path, classes from
-// the transforming class loader.
+// Stand-in for Fabric Loader's Mixin service.
 package net.fabricmc.loader.launch;
 
 import java.io.IOException;

@@ -1,5 +1,4 @@
-// Stand-in for the Minecraft client's main loop: reads one typed command a line, runs one client
-// tick after each and prints what happened.
+// Stand-in for the Minecraft client: one typed command a line, then one client tick; prints what happened.
 package net.minecraft.client.main;
 
 import java.io.BufferedReader;
