@@ -53,12 +53,13 @@ public class Main {
         }
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null; ) {
-            if (line.isBlank()) continue;
+            line = line.trim();
+            if (line.isEmpty()) continue;
             class_437 screen = client.currentScreen;
             try {
-                run(line.trim().split(" +"), line.trim());
+                run(line.split(" +"), line);
             } catch (RuntimeException e) {
-                System.out.println("cannot run '" + line.trim() + "': " + e);
+                System.out.println("cannot run '" + line + "': " + e);
             }
             ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(client);
             if (client.currentScreen != screen) System.out.println("screen: " + (client.currentScreen == null ? "none" : client.currentScreen.field_22785));
