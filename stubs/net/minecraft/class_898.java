@@ -5,7 +5,7 @@ import org.joml.Matrix4f;
 import org.joml.Vector3f;
 
 public class class_898 {
-    private boolean renderShadows = true;
+    public boolean renderShadows = true;
 
     public void method_3948(boolean renderShadows) { this.renderShadows = renderShadows; }
 

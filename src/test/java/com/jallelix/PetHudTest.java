@@ -102,7 +102,7 @@ class PetHudTest {
         String out = play("join world w", "spawn wolf armor=16 collar=3 variant=minecraft:ashen", "spawn cat collar=5 variant=minecraft:black",
                 "spawn parrot variant=blue", "key P", "frame", "press 330 135", "move 350 135", "release", "frame");
         assertInOrder(out, "entity wolf health=40.0/40.0 tamed variant=minecraft:ashen collar=3 armor=wolf_armor 48/64 at 329,147 turn=-45",
-                "tamed variant=minecraft:black collar=5", "tamed sitting variant=blue", "-- frame", "entity wolf", "turn=-15");
+                "tamed variant=minecraft:black collar=5", "tamed sitting variant=blue", "-- frame", "shadow=true", "entity wolf", "turn=-15");
     }
 
     @Test
@@ -124,7 +124,7 @@ class PetHudTest {
                 "at 544,458", "entity cat", "fill 549,475 to 556,477 color FF7F7F00",
                 "at 566,458", "entity wolf", "fill 571,475 to 581,477 color FF55FFFF");
         assertEquals(3, frame.split("texture jallelix").length - 1, frame);
-        assertEquals("-- frame", lastFrame(out).strip());
+        assertEquals("-- frame\nworld entities drawn with shadow=true", lastFrame(out).strip());
     }
 
     @Test

@@ -97,7 +97,10 @@ public class Main {
             case "frame" -> {
                 System.out.println("-- frame");
                 class_332 context = new class_332(854, 480);
-                if (client.field_1687 != null) hud.method_1753(context, new class_9779() {});
+                if (client.field_1687 != null) {
+                    System.out.println("world entities drawn with shadow=" + client.method_1561().renderShadows);
+                    hud.method_1753(context, new class_9779() {});
+                }
                 if (screen != null) screen.method_25394(context, (int) mouseX, (int) mouseY, 1.0F);
             }
             default -> throw new IllegalArgumentException("unknown command");

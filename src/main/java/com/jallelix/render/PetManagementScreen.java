@@ -316,10 +316,12 @@ public class PetManagementScreen extends class_437 {
 
         class_308.method_24211();
         class_898 dispatcher = class_310.method_1551().method_1561();
-        // Disabling shadows avoids a shadow drawn under the preview.
+        // Disabling shadows avoids a shadow drawn under the preview; they are switched back on after
+        // it for the world's entities.
         dispatcher.method_3948(false);
         // 15728880 is the full-bright packed light value, so the preview ignores world lighting.
         dispatcher.method_3954(dummy, 0.0, 0.0, 0.0, 0.0f, 1.0f, context.method_51448(), context.method_51450(), 15728880);
+        dispatcher.method_3948(true);
         context.method_51448().method_22909();
     }
 

@@ -105,6 +105,7 @@ public class TamedAnimalHudRenderer {
             dummy, 0.0, 0.0, 0.0, 0.0F, 1.0F, 
             context.method_51448(), context.method_51450(), 15728880
         );
+        net.minecraft.class_310.method_1551().method_1561().method_3948(true);
         
         context.method_51452(); context.method_51448().method_22909(); context.method_44380();
     }
