@@ -35,10 +35,10 @@ import org.jetbrains.annotations.Nullable;
 public class PetManagementScreen extends class_437 {
     private PetListWidget list;
     /**
-     * Shared across screen instances so each entity type is created once, not every frame; entries
-     * are never removed.
+     * Kept per screen so each entity type is created once while it is open, not every frame, and
+     * dummies go with the screen instead of holding on to its world.
      */
-    private static final Map<class_1299<?>, class_1309> DUMMY_CACHE = new HashMap<>();
+    private final Map<class_1299<?>, class_1309> DUMMY_CACHE = new HashMap<>();
     private PetEntry draggedEntry = null;
     private float entityRotation = 45.0f; // Starting rotation
 

@@ -48,9 +48,10 @@ public class TamedAnimalHudRenderer {
     }
 
     public static void renderEntityHead(net.minecraft.class_332 context, int x, int y, int iconSize, net.minecraft.class_1309 realPet) {
-        // One dummy is cached per entity type and reused for every pet of that type. If the
-        // factory returns null, computeIfAbsent stores nothing, so creation is retried on each
-        // call and the head is skipped.
+        // One dummy is cached per entity type and reused for every pet of that type; dummies of
+        // another world are dropped first. If the factory returns null, computeIfAbsent stores
+        // nothing, so creation is retried on each call and the head is skipped.
+        ICON_CACHE.values().removeIf(cached -> cached.method_37908() != realPet.method_37908());
         net.minecraft.class_1309 dummy = ICON_CACHE.computeIfAbsent(realPet.method_5864(), type -> (net.minecraft.class_1309) type.method_5883(realPet.method_37908()));
         if (dummy == null) return;
 
