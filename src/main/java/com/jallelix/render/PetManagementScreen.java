@@ -258,8 +258,10 @@ public class PetManagementScreen extends class_437 {
                 if (entry instanceof PetEntry petEntry && petEntry != clickedEntry) petEntry.method_25365(false);
             }
             if (clickedEntry != null) {
-                clickedEntry.method_25402(mouseX, mouseY, button);
+                // A click the entry takes stops here, so super does not hand it to a row again.
+                boolean handled = clickedEntry.method_25402(mouseX, mouseY, button);
                 this.method_25395(clickedEntry);
+                if (handled) return true;
             }
             this.method_25318(mouseX, mouseY, button);
             return super.method_25402(mouseX, mouseY, button);
