@@ -9,7 +9,9 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.Reader;
 import java.io.Writer;
+import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -117,14 +119,17 @@ public class PetTracker {
 
     public static void save() {
         File file = getSavePath().toFile();
-        // FileWriter truncates the file first; an exception part-way can leave it shorter than
-        // before. IO errors are only printed.
-        try (Writer writer = new FileWriter(file)) {
+        // Written to a temporary file that then replaces the save, so a write that fails part-way
+        // leaves the old save whole. IO errors are only printed.
+        File temp = new File(file.getPath() + ".tmp");
+        try (Writer writer = new FileWriter(temp)) {
             SaveData data = new SaveData();
             data.pinned = PINNED_PETS;
             data.names = PET_NAMES;
             data.locations = petData;
             GSON.toJson(data, writer);
+            writer.close();
+            Files.move(temp.toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -147,7 +152,11 @@ public class PetTracker {
                 if (data.names != null) PET_NAMES.putAll(data.names);
                 if (data.locations != null) petData.putAll(data.locations);
             }
-        } catch (Exception e) { e.printStackTrace(); }
+        } catch (Exception e) {
+            // An unreadable file is set aside, so the next save does not overwrite it.
+            e.printStackTrace();
+            file.renameTo(new File(file.getPath() + ".unreadable"));
+        }
     }
 
     public static void clearAllData() {
