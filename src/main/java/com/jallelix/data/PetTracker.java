@@ -169,7 +169,7 @@ public class PetTracker {
         if (client.field_1687 == null || client.field_1724 == null) return;
         // Skips the check while the world reports a negative value here.
         if (client.field_1687.method_18120() < 0) return;
-        List<UUID> pinned = new ArrayList<>(getPinnedUuids());
+        List<UUID> pinned = getPinnedUuids();
         boolean changed = false;
         for (UUID uuid : pinned) {
             // Only pets found in the loaded world and not alive are unpinned; pets not in the list

@@ -19,8 +19,6 @@ public class InGameHudMixin {
      */
     @Inject(method = "method_1753", at = @At("TAIL"))
     private void onRender(class_332 context, class_9779 tickCounter, CallbackInfo ci) {
-        // We use the current instance of the client
-        class_310 client = class_310.method_1551();
         TamedAnimalHudRenderer.render(context, class_310.method_1551());
     }
 }
