@@ -94,9 +94,9 @@ public class TamedAnimalHudRenderer {
         if (dummy instanceof net.minecraft.class_1453) {
             // This translation comes after the scale and rotation, so its offsets are in scaled,
             // flipped units.
-            context.method_51448().method_46416(-0.2F, -(float)(dummy.method_5751() - zOffset), 0.0F);
+            context.method_51448().method_46416(-0.2F, -(dummy.method_5751() - zOffset), 0.0F);
         } else {
-            context.method_51448().method_46416(0.0F, -(float)(dummy.method_5751() - zOffset), 0.0F);
+            context.method_51448().method_46416(0.0F, -(dummy.method_5751() - zOffset), 0.0F);
         }
         
         net.minecraft.class_308.method_24211(); net.minecraft.class_310.method_1551().method_1561().method_3948(false);
