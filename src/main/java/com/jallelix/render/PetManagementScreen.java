@@ -38,7 +38,7 @@ public class PetManagementScreen extends class_437 {
      * Kept per screen so each entity type is created once while it is open, not every frame, and
      * dummies go with the screen instead of holding on to its world.
      */
-    private final Map<class_1299<?>, class_1309> DUMMY_CACHE = new HashMap<>();
+    private final Map<class_1299<?>, class_1309> dummyCache = new HashMap<>();
     private PetEntry draggedEntry = null;
     private float entityRotation = 45.0f; // Starting rotation
 
@@ -272,7 +272,7 @@ public class PetManagementScreen extends class_437 {
 
     private void renderPetPreview(class_332 context, int x, int y, class_1321 realPet, float currentYaw) {
         // type.method_5883 may yield null, and such a type is then skipped.
-        class_1309 dummy = DUMMY_CACHE.computeIfAbsent(realPet.method_5864(),
+        class_1309 dummy = dummyCache.computeIfAbsent(realPet.method_5864(),
                 type -> (class_1309) type.method_5883(this.field_22787.field_1687));
         if (dummy == null) return;
 
