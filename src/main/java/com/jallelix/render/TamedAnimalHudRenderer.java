@@ -5,7 +5,7 @@ import com.mojang.blaze3d.systems.RenderSystem;
 import java.util.Map;
 
 public class TamedAnimalHudRenderer {
-    private static final net.minecraft.class_2960 WIDGETS = net.minecraft.class_2960.method_60655("jallelix", "textures/gui/sprites/hud/slot.png");
+    private static final net.minecraft.class_2960 SLOT_TEXTURE = net.minecraft.class_2960.method_60655("jallelix", "textures/gui/sprites/hud/slot.png");
     private static final Map<net.minecraft.class_1299<?>, net.minecraft.class_1309> ICON_CACHE = new java.util.HashMap<>();
     public static void render(net.minecraft.class_332 context, net.minecraft.class_310 client) {
         if (client.field_1724 == null || client.field_1687 == null || client.field_1690.field_1842) return;
@@ -36,7 +36,7 @@ public class TamedAnimalHudRenderer {
     private static void renderAnimalSlot(net.minecraft.class_332 context, net.minecraft.class_1309 animal, int x, int y) {
         RenderSystem.enableBlend();
 
-        context.method_25290(WIDGETS, x, y - 1, 0, 0, 22, 22, 22, 22); renderEntityHead(context, x + 6, y + 3, 11, animal);
+        context.method_25290(SLOT_TEXTURE, x, y - 1, 0, 0, 22, 22, 22, 22); renderEntityHead(context, x + 6, y + 3, 11, animal);
 
         net.minecraft.class_1799 armor = animal instanceof net.minecraft.class_1493 wolf ? wolf.method_56676() : net.minecraft.class_1799.field_8037;
         if (!armor.method_7960() && armor.method_7963())
@@ -78,10 +78,10 @@ public class TamedAnimalHudRenderer {
         dummy.field_42108.method_48567(0.0F);
 
         if (dummy instanceof net.minecraft.class_1321 tameable) tameable.method_6179(false);
-        float entityScale = 2.5F; float zOffset = 0.06F;
+        float entityScale = 2.5F; float yOffset = 0.06F;
         
-        if (dummy instanceof net.minecraft.class_1451) { entityScale = 4.0F; zOffset = -0.06F; }
-        else if (dummy instanceof net.minecraft.class_1453) { entityScale = 5.0F; zOffset = -0.04F; }
+        if (dummy instanceof net.minecraft.class_1451) { entityScale = 4.0F; yOffset = -0.06F; }
+        else if (dummy instanceof net.minecraft.class_1453) { entityScale = 5.0F; yOffset = -0.04F; }
 
         // The scissor and matrix push opened here must be closed in reverse order at the end.
         // Otherwise later HUD drawing stays clipped or transformed.
@@ -94,9 +94,9 @@ public class TamedAnimalHudRenderer {
         if (dummy instanceof net.minecraft.class_1453) {
             // This translation comes after the scale and rotation, so its offsets are in scaled,
             // flipped units.
-            context.method_51448().method_46416(-0.2F, -(dummy.method_5751() - zOffset), 0.0F);
+            context.method_51448().method_46416(-0.2F, -(dummy.method_5751() - yOffset), 0.0F);
         } else {
-            context.method_51448().method_46416(0.0F, -(dummy.method_5751() - zOffset), 0.0F);
+            context.method_51448().method_46416(0.0F, -(dummy.method_5751() - yOffset), 0.0F);
         }
         
         net.minecraft.class_308.method_24211(); net.minecraft.class_310.method_1551().method_1561().method_3948(false);
