@@ -190,7 +190,6 @@ public class PetManagementScreen extends class_437 {
         @Override
         public void method_25343(class_332 context, int index, int y, int x, int entryWidth, int entryHeight, int mouseX, int mouseY, boolean hovered, float tickDelta) {
             if (this.pet != null) {
-                // LIVE TRACKING
                 renderPetPreview(context, x + 10, y + 10, pet, this.yaw);
 
                 // Dimension stored as its identifier string, e.g. "minecraft:overworld".
@@ -198,7 +197,7 @@ public class PetManagementScreen extends class_437 {
                 // This saves the position and name to PetTracker immediately
                 PetTracker.updateLastLocation(petUuid, pet.method_24515(), dim);
             } else {
-                // MISSING LOGIC (Shows last known if pet is not loaded)
+                // Shows last known if pet is not loaded
                 context.method_51433(PetManagementScreen.this.field_22793, "?", x + 18, y + 12, 0xAAAAAA, false);
 
                 // The tooltip hit box is the 10 by 10 pixel area around the "?" mark.
@@ -281,7 +280,6 @@ public class PetManagementScreen extends class_437 {
             tameable.method_6173(true, false);
         }
 
-        // 1. FULL SYNCHRONIZATION
         if (dummy instanceof class_1493 dWolf && realPet instanceof class_1493 rWolf) {
             // Explicitly copying the armor so the body tint can render
             class_1799 armorStack = rWolf.method_56676();
@@ -303,7 +301,6 @@ public class PetManagementScreen extends class_437 {
             dParrot.method_6179(true);
         }
 
-        // 2. RENDER
         context.method_51448().method_22903();
         // Z of 100 lifts the model above the list background.
         context.method_51448().method_46416(x, y, 100);
